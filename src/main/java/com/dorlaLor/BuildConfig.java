@@ -1,0 +1,5 @@
+package com.dorlaLor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
