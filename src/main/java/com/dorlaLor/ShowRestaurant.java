@@ -179,6 +179,9 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 				Log.e("updateId", updateId);
 				Log.e("url to db", url);
 				url.contains("www.sample-site.example/");
+				db.onCreate(db.getWritableDatabase());
+				db.updateRecordDate(updateId);
+				db.close();
 
 			}
 

@@ -247,7 +247,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 							if (view.getTitle() != null) {
 								if (view.getTitle().contains(":") && view.getTitle().contains("--")) {
 									String subString1 = view.getTitle().substring(view.getTitle().indexOf(":") + 1);
-									getTitle = subString1.trim().substring(0, subString1.indexOf("--") - 1);
+									getTitle = subString1.substring(0, subString1.indexOf("--")).trim();
 									subTitle = subString1.substring(subString1.indexOf("--") + 2).trim().replace("--", ",");
 								} else {
 									toAdd = false;
@@ -284,7 +284,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 			
 			private String urlForFavIcon(String url) {
 				String returnUrl = "";
-				returnUrl = url.substring(0, url.indexOf(".com",0) + 5);
+				returnUrl = url.substring(0, url.indexOf("/", url.indexOf("//") + 2) + 1);
 				Log.e("result", returnUrl);
 				return returnUrl; 
 			}
