@@ -58,7 +58,8 @@ public class Launcher {
         return start(intent);
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /** Starts the activity that the manifest gives for the intent, shown on the screen. */
+    public static Activity start(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {

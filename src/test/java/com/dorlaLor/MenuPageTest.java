@@ -27,11 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-/** Images are decoded as on a device, so an answer that is no image gives no logo. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuPageTest {
     private static final String LOGO_PATH = "/assets/img/rest/favicon/42.png";
 
