@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
@@ -31,13 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class HistoryTest {
     private static final String LINK = "http://www.portal-one.example/app/rest/";
 
-    /** Saves a restaurant as a loaded menu page does. */
     private static void save(String id, String name) {
-        DatabaseManager db = new DatabaseManager(app());
-        db.onCreate(db.getWritableDatabase());
-        Drawable logo = app().getResources().getDrawable(R.drawable.deafault_logo);
-        db.addNewWebPage(LINK + id, name, "Paris", logo, "", id);
-        db.close();
+        Screens.save(LINK, id, name);
     }
 
     /** Dates a restaurant's visit an hour back. */
@@ -98,6 +92,10 @@ public class HistoryTest {
         history = (HistoryActivity) tabs.getCurrentActivity();
         assertEquals(1, tabs.getTabHost().getCurrentTab());
         assertEquals(List.of("Le Coin", "Chez Nous"), shownTitles(history));
+
+        rowView(history, 1, R.id.image_click).performClick();
+        tabs.getCurrentActivity().onBackPressed();
+        assertTrue(tabs.getCurrentActivity() instanceof HistoryActivity);
     }
 
     @Test

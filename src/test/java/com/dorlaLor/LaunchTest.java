@@ -2,13 +2,14 @@ package com.dorlaLor;
 
 import static com.dorlaLor.Screens.app;
 import static com.dorlaLor.Screens.prefs;
-import static com.dorlaLor.Screens.tabTitle;
+import static com.dorlaLor.Screens.save;
+import static com.dorlaLor.Screens.tabTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
 import host.Launcher;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +27,14 @@ public class LaunchTest {
 
     @Test
     public void firstRunResetsHistoryAndAlignmentAndTitlesTheTabsInTheDeviceLanguage() throws Exception {
-        DatabaseManager db = new DatabaseManager(app());
-        db.onCreate(db.getWritableDatabase());
-        Drawable logo = app().getResources().getDrawable(R.drawable.deafault_logo);
-        db.addNewWebPage("http://www.portal-one.example/app/rest/7", "Old", "", logo, "", "7");
-        db.close();
+        save("http://www.portal-one.example/app/rest/", "7", "Old");
         prefs("align").edit().putBoolean("toAlign", true).commit();
 
         Tabs tabs = launch();
 
         assertEquals(0, new DatabaseManager(app()).readList().size());
         assertFalse(prefs("align").getBoolean("toAlign", true));
-        assertEquals(4, tabs.getTabWidget().getTabCount());
-        assertEquals("Scan", tabTitle(tabs, 0));
-        assertEquals("History", tabTitle(tabs, 1));
-        assertEquals("Settings", tabTitle(tabs, 2));
-        assertEquals("About", tabTitle(tabs, 3));
+        assertEquals(List.of("Scan", "History", "Settings", "About"), tabTitles(tabs));
         assertEquals(0, tabs.getTabHost().getCurrentTab());
         assertTrue(tabs.getCurrentActivity() instanceof CameraTestActivity);
     }
@@ -53,10 +46,7 @@ public class LaunchTest {
         Tabs tabs = launch();
 
         assertEquals(2, prefs("lang").getInt("index", 0));
-        assertEquals("אודות", tabTitle(tabs, 0));
-        assertEquals("הגדרות", tabTitle(tabs, 1));
-        assertEquals("היסטוריה", tabTitle(tabs, 2));
-        assertEquals("סרוק", tabTitle(tabs, 3));
+        assertEquals(List.of("אודות", "הגדרות", "היסטוריה", "סרוק"), tabTitles(tabs));
         assertEquals(3, tabs.getTabHost().getCurrentTab());
         assertTrue(tabs.getCurrentActivity() instanceof CameraTestActivity);
     }

@@ -113,6 +113,19 @@ public class ScanTest {
 
         assertEquals(MENU, prefs("web_data").getString("link", null));
         assertTrue(tabs.getCurrentActivity() instanceof WebResultActivity);
+
+        tabs.getCurrentActivity().onBackPressed();
+        // Hebrew has its own right-to-left field and button; the second splash starts it on the last tab
+        prefs("lang").edit().putBoolean("default_lang", false).putInt("index", 2).commit();
+        prefs("currentTab").edit().putInt("pos", 3).commit();
+        tabs = openTabs();
+        screen = scanScreen();
+        ((EditText) screen.findViewById(R.id.index2)).setText("43");
+        screen.findViewById(R.id.go2).performClick();
+        idle();
+        assertEquals("http://www.portal-one.example/app/rest/43", prefs("web_data").getString("link", null));
+        assertEquals(3, tabs.getTabHost().getCurrentTab());
+        assertTrue(tabs.getCurrentActivity() instanceof WebResultActivity);
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,12 +35,25 @@ final class Screens {
         return Robolectric.buildActivity(Tabs.class).setup().get();
     }
 
+    /** Saves a restaurant as a loaded menu page does. */
+    static void save(String link, String id, String name) {
+        DatabaseManager db = new DatabaseManager(app());
+        db.onCreate(db.getWritableDatabase());
+        Drawable logo = app().getResources().getDrawable(R.drawable.deafault_logo);
+        db.addNewWebPage(link + id, name, "Paris", logo, "", id);
+        db.close();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String tabTitle(Tabs tabs, int index) {
-        return text(tabs.getTabWidget().getChildTabViewAt(index), R.id.icon_text);
+    static List<String> tabTitles(Tabs tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+            titles.add(text(tabs.getTabWidget().getChildTabViewAt(i), R.id.icon_text));
+        }
+        return titles;
     }
 
     static String text(View parent, int id) {

@@ -5,7 +5,7 @@ import static com.dorlaLor.Screens.app;
 import static com.dorlaLor.Screens.openTabs;
 import static com.dorlaLor.Screens.prefs;
 import static com.dorlaLor.Screens.row;
-import static com.dorlaLor.Screens.tabTitle;
+import static com.dorlaLor.Screens.tabTitles;
 import static com.dorlaLor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import host.Launcher;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,10 +105,7 @@ public class SettingsTest {
 
         assertEquals(2, prefs("lang").getInt("index", 0));
         assertFalse(prefs("lang").getBoolean("default_lang", true));
-        assertEquals("אודות", tabTitle(tabs, 0));
-        assertEquals("הגדרות", tabTitle(tabs, 1));
-        assertEquals("היסטוריה", tabTitle(tabs, 2));
-        assertEquals("סרוק", tabTitle(tabs, 3));
+        assertEquals(List.of("אודות", "הגדרות", "היסטוריה", "סרוק"), tabTitles(tabs));
         assertEquals(1, tabs.getTabHost().getCurrentTab());
         SettingsActivity settings = (SettingsActivity) tabs.getCurrentActivity();
         assertEquals("הגדרות", text(settings.getWindow().getDecorView(), R.id.screen_title));
