@@ -83,6 +83,9 @@ public class Launcher {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
+            if (text.getText().length() == 0 && text.getHint() == null) {
+                return;
+            }
             String shown = text.getText().length() > 0 ? text.getText().toString() : "[" + text.getHint() + "]";
             System.out.println("   " + view.getClass().getSimpleName() + ": " + shown);
         } else if (view instanceof ViewGroup) {
