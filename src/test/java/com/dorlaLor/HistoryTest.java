@@ -5,6 +5,7 @@ import static com.dorlaLor.Screens.app;
 import static com.dorlaLor.Screens.clickOk;
 import static com.dorlaLor.Screens.openTabs;
 import static com.dorlaLor.Screens.row;
+import static com.dorlaLor.Screens.save;
 import static com.dorlaLor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,10 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private static final String LINK = "http://www.portal-one.example/app/rest/";
-
-    private static void save(String id, String name) {
-        Screens.save(LINK, id, name);
-    }
 
     /** Dates a restaurant's visit an hour back. */
     private static void hourAgo(String id) {

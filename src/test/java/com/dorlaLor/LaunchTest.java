@@ -27,7 +27,7 @@ public class LaunchTest {
 
     @Test
     public void firstRunResetsHistoryAndAlignmentAndTitlesTheTabsInTheDeviceLanguage() throws Exception {
-        save("http://www.portal-one.example/app/rest/", "7", "Old");
+        save("7", "Old");
         prefs("align").edit().putBoolean("toAlign", true).commit();
 
         Tabs tabs = launch();

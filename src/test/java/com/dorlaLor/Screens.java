@@ -35,12 +35,12 @@ final class Screens {
         return Robolectric.buildActivity(Tabs.class).setup().get();
     }
 
-    /** Saves a restaurant as a loaded menu page does. */
-    static void save(String link, String id, String name) {
+    /** Saves a restaurant of the portal as a loaded menu page does. */
+    static void save(String id, String name) {
         DatabaseManager db = new DatabaseManager(app());
         db.onCreate(db.getWritableDatabase());
         Drawable logo = app().getResources().getDrawable(R.drawable.deafault_logo);
-        db.addNewWebPage(link + id, name, "Paris", logo, "", id);
+        db.addNewWebPage("http://www.portal-one.example/app/rest/" + id, name, "Paris", logo, "", id);
         db.close();
     }
 
