@@ -29,10 +29,10 @@ public class AboutActivity extends Activity {
 	protected void onResume() 
 	{
 		SharedPreferences dataPref1  = getSharedPreferences("align", 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		
 		TextView	title = (TextView)findViewById(R.id.screen_title);
-		SharedPreferences  data = getSharedPreferences("lang", MODE_WORLD_READABLE);
+		SharedPreferences  data = getSharedPreferences("lang", MODE_PRIVATE);
 		
 		manager.setAboutLanguage();
 		

@@ -31,6 +31,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (mCamera == null)
+			return;
 		try {
 			mCamera.setPreviewDisplay(holder);
 		} catch (IOException e) {
@@ -39,6 +41,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		if (mCamera == null)
+			return;
 		mCamera.stopPreview();
 		mCamera.setDisplayOrientation(90);
 		mCamera.setPreviewCallback(previewCallback);

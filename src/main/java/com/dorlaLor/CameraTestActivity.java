@@ -72,7 +72,7 @@ public class CameraTestActivity extends Activity {
 		super.onResume();
 		
 		SharedPreferences dataTab = getSharedPreferences("web_data",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		Editor	editor2;
 		editor2 =  dataTab.edit();
 		editor2.putInt("tab_screen", 0);
@@ -82,7 +82,7 @@ public class CameraTestActivity extends Activity {
 		Texts = null;
 
 		SharedPreferences dataCamera = getSharedPreferences("camera",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -120,11 +120,11 @@ public class CameraTestActivity extends Activity {
 			editor.commit();
 		}
 		SharedPreferences dataPref1  = getSharedPreferences("align", 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 
 
 		TextView	title = (TextView)findViewById(R.id.screen_title);
-		lang = getSharedPreferences("lang", MODE_WORLD_READABLE);
+		lang = getSharedPreferences("lang", MODE_PRIVATE);
 		title.setText(manager.scanTitles[lang.getInt("index", 0)]);
 
 		Texts = manager.ScanLanguages.get(lang.getInt("index", 0));
@@ -201,7 +201,7 @@ public class CameraTestActivity extends Activity {
 				
 				if(urlIndex.getText().length()>0){
 					SharedPreferences data = getSharedPreferences("web_data",
-							MODE_WORLD_READABLE);	
+							MODE_PRIVATE);	
 					Editor	editor = data.edit();
 					editor.putString("link", 
 							"http://www.portal-one.example/app/rest/" +urlIndex.getText().toString());
@@ -244,7 +244,7 @@ public class CameraTestActivity extends Activity {
 		mCamera = null;				
 		scanner = null;		
 		SharedPreferences data;
-		data = getSharedPreferences("currentTab",MODE_WORLD_READABLE);
+		data = getSharedPreferences("currentTab",MODE_PRIVATE);
 		Editor	editor1;
 		editor1 = data.edit();
 		if(lang.getInt("index", 0) != 2){
@@ -262,6 +262,7 @@ public class CameraTestActivity extends Activity {
 		try {
 			c = Camera.open(); 
 		} catch (Exception e) {
+			Log.e("camera", "" + e.getMessage());
 
 		}
 		return c; 
@@ -294,18 +295,23 @@ public class CameraTestActivity extends Activity {
 			int result = scanner.scanImage(barcode);
 			if (result != 0) {
 				SharedPreferences dataSound = getSharedPreferences("sound",
-						MODE_WORLD_READABLE);	
+						MODE_PRIVATE);	
 				if(dataSound.getBoolean("isChecked", true)){
 					MediaPlayer  song  = MediaPlayer.create(CameraTestActivity.this,R.raw.beep);
+					song.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					song.start();
 				}
-				previewing = true;
+				previewing = false;
 				mCamera.setPreviewCallback(null);
 				mCamera.stopPreview();
 				SymbolSet syms = scanner.getResults();
 				for (Symbol sym : syms) {
 					SharedPreferences dataPref  = getSharedPreferences("web_data", 
-							MODE_WORLD_READABLE);	
+							MODE_PRIVATE);	
 
 					String url = sym.getData();
 
@@ -410,14 +416,14 @@ public class CameraTestActivity extends Activity {
 		th.clearAllTabs();
 		
 		SharedPreferences dataPref  = getSharedPreferences("web_data", 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		Editor	editor = dataPref.edit();
 		editor.putInt("tab_screen", 1);
 		editor.commit();
 		
 
 		SharedPreferences	data = getSharedPreferences("lang", 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		int	index = data.getInt("index", 0);	
 		String[] titles =  manager.Languages.get(index);
 
@@ -471,7 +477,7 @@ public class CameraTestActivity extends Activity {
 		ts3.setContent(sa);
 
 		tabIndicator = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
-		historyIndicator.setId(4);
+		tabIndicator.setId(4);
 		icon = (TextView)tabIndicator.findViewById(R.id.icon_text);
 		icon.setText(titles[3]);
 
@@ -482,7 +488,7 @@ public class CameraTestActivity extends Activity {
 
 
 		getSharedPreferences("currentTab", 
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		
 		// Right-to-left language gets the tabs in reverse order
 		if(index != 2){

@@ -93,6 +93,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			cur.moveToFirst();
 			note = cur.getString(0);
 		}
+		cur.close();
 	
 		Log.e("id in db", id);
 		String	sql = "INSERT OR REPLACE INTO " + tableName + " (web_adress,restaurants,sub_name,images,notes,restId,date) VALUES (?,?,?,?,?,?,"+"datetime()"+")";
@@ -106,6 +107,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		stmt.bindLong(6, id_val);
 		stmt.execute();
 		stmt.clearBindings();
+		stmt.close();
 		
 	}
 
@@ -140,9 +142,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
 						cur.getString(5)
 						));
 			}
+			cur.close();
 			return getList;
 		}
 		else{
+			cur.close();
 			return getList;
 		}
 	}
@@ -156,6 +160,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			Currentnote = cur.getString(5);
 
 		}
+		cur.close();
 		return Currentnote;
 	}
 }

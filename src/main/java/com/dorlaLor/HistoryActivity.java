@@ -51,7 +51,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.history_layout);
 		super.onCreate(savedInstanceState);
-		dataPref = getSharedPreferences("web_data", 1);
+		dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		adapter = null;
 		Log.e("history", "resume");
 		// open the preference of the languages
-		lang = getSharedPreferences("lang", 1);
+		lang = getSharedPreferences("lang", MODE_PRIVATE);
 		// intiialize the title of the screen
 		TextView title = (TextView) findViewById(R.id.screen_title);
 		title.setText(manager.historyTitles[lang.getInt("index", 0)]);
@@ -222,10 +222,12 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		initializeRestaurantList();
 		list = (ListView) findViewById(R.id.history_list);
 		list.setOnItemClickListener(this);
-		// With no records, no adapter is set here.
+		// With no records, the list's old adapter is removed.
 		if (restaurantList.length > 0 && restaurantId.length > 0) {
 			list.setAdapter(adapter = new HistoryAdapter(this, restaurantList, restaurant_subList, restaurantId,
 					imagesCollections, Notes));
+		} else {
+			list.setAdapter(null);
 		}
 		Log.e("number", "=" + dataPref.getInt("history", 0));
 	}
@@ -256,7 +258,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 
 		new Intent(getApplicationContext(), ShowRestaurant.class).setFlags(65536);
 
-		dataPref = getSharedPreferences("web_data", 1);
+		dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putString("link", restaurantUrl[pos]);
 		// history = 1 makes getView put ShowRestaurant in the second tab instead of this screen.
@@ -312,7 +314,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		// Dropped here and recreated by initializeRestaurantList in onResume.
 		db = null;
 		// reset the current tab
-		SharedPreferences data = getSharedPreferences("currentTab", 1);
+		SharedPreferences data = getSharedPreferences("currentTab", MODE_PRIVATE);
 		SharedPreferences.Editor edit = data.edit();
 		// Records tab index 1 under "pos" in "currentTab" whenever this screen is left.
 		edit.putInt("pos", 1);
@@ -324,7 +326,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// based on the position provide the url of the page and make all the intialization of the view and move the
 		// user to the content screen
-		dataPref = getSharedPreferences("web_data", 1);
+		dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putString("link", restaurantUrl[position]);
 		edit.putInt("history", 1);
@@ -366,12 +368,12 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		// flags.
 		th.clearAllTabs();
 
-		SharedPreferences dataPref = getSharedPreferences("web_data", 1);
+		SharedPreferences dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putInt("history", 1);
 		edit.commit();
 
-		SharedPreferences data = getSharedPreferences("lang", 1);
+		SharedPreferences data = getSharedPreferences("lang", MODE_PRIVATE);
 		int index = data.getInt("index", 0);
 
 		String[] titles = manager.Languages.get(index);
@@ -427,7 +429,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		ts3.setContent(sa);
 
 		View indicato4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
-		indicato2.setId(4);
+		indicato4.setId(4);
 		TextView icon3 = (TextView) indicato4.findViewById(R.id.icon_text);
 		icon3.setText(titles[3]);
 
@@ -437,7 +439,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		ts4.setIndicator(indicato4);
 		ts4.setContent(sbi);
 
-		getSharedPreferences("currentTab", 1);
+		getSharedPreferences("currentTab", MODE_PRIVATE);
 		// For language index 2 the tabs are added in reverse, so the history tab sits at index 2
 		// (order 4, 3, 2, 1) instead of index 1.
 		if (index == 2) {

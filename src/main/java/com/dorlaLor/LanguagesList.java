@@ -40,7 +40,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 
 	private void initialze() {
 		// initialzie the languages preferences for read/write proccess
-		data = getSharedPreferences("lang", 1);
+		data = getSharedPreferences("lang", MODE_PRIVATE);
 		editor = data.edit();
 		position = data.getInt("index", 0);
 
@@ -81,7 +81,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 
 	@Override
 	protected void onPause() {
-		SharedPreferences dataTab = getSharedPreferences("currentTab", 1);
+		SharedPreferences dataTab = getSharedPreferences("currentTab", MODE_PRIVATE);
 		SharedPreferences.Editor editor = dataTab.edit();
 		// The settings tab sits at index 1 in the reversed order used for language 2 (order 4, 3,
 		// 2, 1) and at index 2 otherwise.
@@ -113,14 +113,14 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		th.setCurrentTab(0);
 		th.clearAllTabs();
 
-		SharedPreferences dataPref = getSharedPreferences("web_data", 1);
+		SharedPreferences dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		// lang_screen = 0 makes the third tab SettingsActivity again, so this list is replaced by
 		// the rebuild.
 		edit.putInt("lang_screen", 0);
 		edit.commit();
 
-		SharedPreferences data = getSharedPreferences("lang", 1);
+		SharedPreferences data = getSharedPreferences("lang", MODE_PRIVATE);
 		int index = data.getInt("index", 0);
 
 		String[] titles = manager.Languages.get(index);
@@ -176,7 +176,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		ts3.setContent(sa);
 
 		View indicato4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
-		indicato2.setId(4);
+		indicato4.setId(4);
 		TextView icon3 = (TextView) indicato4.findViewById(R.id.icon_text);
 		icon3.setText(titles[3]);
 
@@ -186,7 +186,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		ts4.setIndicator(indicato4);
 		ts4.setContent(sbi);
 
-		getSharedPreferences("currentTab", 1);
+		getSharedPreferences("currentTab", MODE_PRIVATE);
 		// Same reversed order for language 2, so the current tab stays on settings in both
 		// layouts.
 		if (index == 2) {

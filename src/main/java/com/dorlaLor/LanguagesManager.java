@@ -118,7 +118,7 @@ public class LanguagesManager {
         String[] english =  {"Scan", "History", "Settings", "About","Search"};
         String[] french =   {"Scanner", "Historique", "Paramètres", "À propos de","Rechercher"};
         String[] hebrew =   {"סרוק", "היסטוריה", "הגדרות", "אודות","חפש"};
-        String[] russian =   {"Скан", "История","Настройки","О программе","Сканирование"};
+        String[] russian =   {"Скан", "История","Настройки","О программе","Поиск"};
         String[] german =    {"Scan", "Verlauf","Einstellungen","Über","Suche",};
         String[] spanish =   {"Escanear", "Historial", "Ajustes", "Acerca de","Buscar"};
         String[] dutch =   {"Scannen","Historie","Instellingen","Over","Zoeken"};
@@ -338,7 +338,7 @@ public class LanguagesManager {
         String[] russian =    {"Добавить заметку", "Изменить заметку", "Смотреть заметку", "Удалить заметку", "Удалить запись", "Отмена", "Сохранить", "Закрыть"};
         String[] german  =    {"Notiz hinzufügen", "Notiz bearbeiten", "Notiz ansehen", "Notiz entfernen", "Element entfernen", "Abbrechen", "Speichern", "Schließen"};
         String[] spanish =    {"Añadir nota", "Editar nota", "Ver nota", "Eliminar nota", "Eliminar elemento", "Cancelar", "Guardar", "Cerrar"};
-        String[] dutch =    {"Notitie toevoegen", "Notitie toevoegen", "Notitie bekijken", "Notitie verwijderen", "Verwijder item", "Annuleren", "Opslaan", "Sluiten"};
+        String[] dutch =    {"Notitie toevoegen", "Notitie bewerken", "Notitie bekijken", "Notitie verwijderen", "Verwijder item", "Annuleren", "Opslaan", "Sluiten"};
 
         // The list is not cleared first, so calling this again appends seven more arrays;
         // positions 0 to 6 still hold the first set.

@@ -42,11 +42,10 @@ public class SearchById extends Activity implements OnClickListener{
     @Override
     protected void onPause() {
         // Stores 1 under 'pos' in 'currentTab' each time this screen leaves the foreground.
-        SharedPreferences data=this.getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+        SharedPreferences data=this.getSharedPreferences("currentTab", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=data.edit();
         editor.putInt("pos", 1);
         editor.commit();
-        super.onPause();
         super.onPause();
     }
     
@@ -55,6 +54,7 @@ public class SearchById extends Activity implements OnClickListener{
     private void initialize(){
         db = new DatabaseManager(this);
         db.onCreate(db.getWritableDatabase());
+        db.close();
         web = (WebView)findViewById(R.id.webView1);
         // Overview mode with a wide viewport fits the page to the view width, and the initial
         // scale is then fixed at 75 percent.
@@ -75,6 +75,7 @@ public class SearchById extends Activity implements OnClickListener{
 				// Runs for every finished page, both the one loaded at start and each one the
 				// button loads.
 				db.onCreate(db.getWritableDatabase());
+				db.close();
                 
             }
         });

@@ -53,7 +53,7 @@ public class SecondSplashActivity extends Activity{
 	private void initializeLangauge(){
 		SharedPreferences data;
 		SharedPreferences.Editor editor;
-		data=this.getSharedPreferences("lang", Context.MODE_WORLD_READABLE);
+		data=this.getSharedPreferences("lang", Context.MODE_PRIVATE);
 		editor=data.edit();
 		// While 'default_lang' is missing or true, the language comes from the device locale on
 		// every start. Otherwise the stored index is used.
@@ -89,14 +89,14 @@ public class SecondSplashActivity extends Activity{
 		if(index==2)
 		{
 			SharedPreferences dataTab;
-			dataTab=this.getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+			dataTab=this.getSharedPreferences("currentTab", Context.MODE_PRIVATE);
 			editor=dataTab.edit();
 			editor.putInt("pos", 3);
 			editor.commit();
 		}
 		else{
 			SharedPreferences dataTab;
-			dataTab=this.getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+			dataTab=this.getSharedPreferences("currentTab", Context.MODE_PRIVATE);
 			editor=dataTab.edit();
 			editor.putInt("pos", 0);
 			editor.commit();

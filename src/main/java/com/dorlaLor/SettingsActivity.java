@@ -47,7 +47,7 @@ public class SettingsActivity extends Activity implements
 	}
 
 	private void initialize() {
-		SharedPreferences info = getSharedPreferences("lang", 1);
+		SharedPreferences info = getSharedPreferences("lang", MODE_PRIVATE);
 		index = info.getInt("index", 0);
 		listView = (ListView) findViewById(R.id.settingList);
 		listView.setOnItemClickListener(this);
@@ -123,7 +123,7 @@ public class SettingsActivity extends Activity implements
 	public void soundOrNot(View v) {
 		int index = (Integer) v.getTag();
 		if (index == 1) {
-			SharedPreferences dataPref = getSharedPreferences("sound", 1);
+			SharedPreferences dataPref = getSharedPreferences("sound", MODE_PRIVATE);
 			SharedPreferences.Editor editor = dataPref.edit();
 			boolean isChecked = dataPref.getBoolean("isChecked", true);
 			ToggleButton off = (ToggleButton) v.findViewById(R.id.sound);
@@ -135,7 +135,7 @@ public class SettingsActivity extends Activity implements
 				editor.commit();
 			}
 		} else {
-			SharedPreferences dataPref = getSharedPreferences("align", 1);
+			SharedPreferences dataPref = getSharedPreferences("align", MODE_PRIVATE);
 			SharedPreferences.Editor editor = dataPref.edit();
 			boolean isChecked = dataPref.getBoolean("toAlign", false);
 			if (!isChecked) {
@@ -151,7 +151,7 @@ public class SettingsActivity extends Activity implements
 
 	@Override
 	protected void onPause() {
-		SharedPreferences data = getSharedPreferences("currentTab", 1);
+		SharedPreferences data = getSharedPreferences("currentTab", MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		// Saves the position of the settings tab to restore. It is 1 under the reversed order used
 		// for language 2 and 2 otherwise.
@@ -192,14 +192,14 @@ public class SettingsActivity extends Activity implements
 		th.setCurrentTab(0);
 		th.clearAllTabs();
 
-		SharedPreferences dataPref = getSharedPreferences("web_data", 1);
+		SharedPreferences dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();		
 		// lang_screen must be committed before the third tab spec is built below, because that
 		// spec reads it to host LanguagesList instead of this screen.
 		edit.putInt("lang_screen", 1);		
 		edit.commit();
 
-		SharedPreferences data = getSharedPreferences("lang", 1);
+		SharedPreferences data = getSharedPreferences("lang", MODE_PRIVATE);
 		int index = data.getInt("index", 0);
 		LanguagesManager manager = new LanguagesManager();
 		String[] titles = manager.Languages.get(index);
@@ -259,7 +259,7 @@ public class SettingsActivity extends Activity implements
 
 		View tabIndicator4 = getLayoutInflater().inflate(
 				R.layout.tab_indicator_about, null);
-		tabIndicator2.setId(4);
+		tabIndicator4.setId(4);
 		TextView title4 = (TextView) tabIndicator4
 				.findViewById(R.id.icon_text);
 		title4.setText(titles[3]);
@@ -268,7 +268,7 @@ public class SettingsActivity extends Activity implements
 		ts4.setIndicator(tabIndicator4);
 		ts4.setContent(sbi);
 
-		SharedPreferences Tab = getSharedPreferences("currentTab", 1);
+		SharedPreferences Tab = getSharedPreferences("currentTab", MODE_PRIVATE);
 
 		// Language 2 adds the tabs in reverse. Current tab 2 in normal order and 1 in reversed
 		// order both select spec "3", the settings tab.

@@ -68,11 +68,11 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		db = new DatabaseManager(this);
 		// setup languages
 		manager.setConnectionNotes();
-		lang = getSharedPreferences("lang", 1);
+		lang = getSharedPreferences("lang", MODE_PRIVATE);
 		title = (TextView) findViewById(R.id.screen_title);
 		ind = lang.getInt("index", 0);
 		title.setText(manager.restuarantTitles[ind]);
-		SharedPreferences dataPref = getSharedPreferences("web_data", 1);
+		SharedPreferences dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		map.put("0", "1");
 		map.put("1", "5");
 		map.put("2", "2");
@@ -231,8 +231,8 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 	 * language 2 and 1 otherwise.
 	 */
 	protected void onPause() {
-		SharedPreferences lang = getSharedPreferences("lang", 1);
-		SharedPreferences dataTab = getSharedPreferences("currentTab", 1);
+		SharedPreferences lang = getSharedPreferences("lang", MODE_PRIVATE);
+		SharedPreferences dataTab = getSharedPreferences("currentTab", MODE_PRIVATE);
 		SharedPreferences.Editor editor = dataTab.edit();
 		if (lang.getInt("index", 0) == 2)
 			editor.putInt("pos", 2);
@@ -264,12 +264,12 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		th.setCurrentTab(0);
 		th.clearAllTabs();
 
-		SharedPreferences dataPref = getSharedPreferences("web_data", 1);
+		SharedPreferences dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putInt("history", 0);
 		edit.commit();
 
-		SharedPreferences data = getSharedPreferences("lang", 1);
+		SharedPreferences data = getSharedPreferences("lang", MODE_PRIVATE);
 		int index = data.getInt("index", 0);
 
 		String[] titles = manager.Languages.get(index);
@@ -328,7 +328,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 
 		View tabIndicator4 = getLayoutInflater().inflate(
 				R.layout.tab_indicator_about, null);
-		tabIndicator2.setId(4);
+		tabIndicator4.setId(4);
 		TextView title4 = (TextView) tabIndicator4
 				.findViewById(R.id.icon_text);
 		title4.setText(titles[3]);
@@ -337,7 +337,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		ts4.setIndicator(tabIndicator4);
 		ts4.setContent(sbi);
 
-		SharedPreferences Tab = getSharedPreferences("currentTab", 1);
+		SharedPreferences Tab = getSharedPreferences("currentTab", MODE_PRIVATE);
 
 		if (index != 2) {
 			th.addTab(tab_spec);

@@ -21,11 +21,11 @@ public class SplashActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		data = getSharedPreferences("lang",  1);
+		data = getSharedPreferences("lang",  MODE_PRIVATE);
 		
 		editor=data.edit();
 		setContentView(R.layout.main);
-		SharedPreferences dataPref = getSharedPreferences("currentTab",  1);
+		SharedPreferences dataPref = getSharedPreferences("currentTab",  MODE_PRIVATE);
 		// This editor hides the field. Both "pos" = 0 and the launch flag are saved only by the
 		// commit after the if block.
 		SharedPreferences.Editor editor = dataPref.edit();
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 			dbManager.close();
 			editor.putBoolean("launch", false);
 			
-			SharedPreferences dataAlign = getSharedPreferences("align",  1);		
+			SharedPreferences dataAlign = getSharedPreferences("align",  MODE_PRIVATE);		
 			SharedPreferences.Editor edit = dataAlign.edit();
 			edit.putBoolean("toAlign", false);
 			edit.commit();
@@ -48,12 +48,12 @@ public class SplashActivity extends Activity {
 			
 		}
 		editor.commit();
-		SharedPreferences dataCamera = getSharedPreferences("camera",  1);
+		SharedPreferences dataCamera = getSharedPreferences("camera",  MODE_PRIVATE);
 		SharedPreferences.Editor cameraEditor = dataCamera.edit();
 		cameraEditor.putBoolean("camera", true);
 		cameraEditor.commit();
 		
-		SharedPreferences dataHis = getSharedPreferences("web_data", 1);
+		SharedPreferences dataHis = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataHis.edit();
 		// Every start resets the tabs to host the camera, settings and history screens.
 		edit.putInt("tab_screen", 0);

@@ -69,7 +69,7 @@ public class Tabs extends TabActivity implements View.OnClickListener, OnFocusCh
     }
     
     private void initializeLangauge() {
-   		data = getSharedPreferences("lang", Context.MODE_WORLD_READABLE);
+   		data = getSharedPreferences("lang", Context.MODE_PRIVATE);
         editor = data.edit();
     	boolean setDefaultLanguage = data.getBoolean("default_lang", true);
     	index = 0;
@@ -100,9 +100,9 @@ public class Tabs extends TabActivity implements View.OnClickListener, OnFocusCh
     }
     
     private void initialze() {
-    	SharedPreferences dataTab = getSharedPreferences("web_data", Context.MODE_WORLD_READABLE);
+    	SharedPreferences dataTab = getSharedPreferences("web_data", Context.MODE_PRIVATE);
     	if (index == 0) {
-    		data = getSharedPreferences("lang", Context.MODE_WORLD_READABLE);
+    		data = getSharedPreferences("lang", Context.MODE_PRIVATE);
     		index = data.getInt("index", 0);
     	}
     	String[] titles = manager.Languages.get(index);
@@ -162,7 +162,7 @@ public class Tabs extends TabActivity implements View.OnClickListener, OnFocusCh
       	TabSpec ts4 = th.newTabSpec("4");
         ts4.setIndicator(vi);
       	ts4.setContent(sbi);
-      	this.data = getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+      	this.data = getSharedPreferences("currentTab", Context.MODE_PRIVATE);
       	tabIndex = data.getInt("pos", 0);
         th.setOnFocusChangeListener(this);    
         th.setOnTabChangedListener(this);

@@ -82,14 +82,14 @@ public class WebResultActivity extends Activity implements OnClickListener {
         map.put("5", "6");
         map.put("6", "4");
         
-        lang = getSharedPreferences("lang", Context.MODE_WORLD_READABLE);
+        lang = getSharedPreferences("lang", Context.MODE_PRIVATE);
 		int lang_ind = lang.getInt("index", 0);
 		title = (TextView)findViewById(R.id.screen_title);
 		title.setText(manager.restuarantTitles[lang_ind]);
 		
 		back.setText(manager.scanTitles[lang_ind]);
 		
-		SharedPreferences data = getSharedPreferences("web_data", Context.MODE_WORLD_READABLE);
+		SharedPreferences data = getSharedPreferences("web_data", Context.MODE_PRIVATE);
 		myUrl = data.getString("link", "http://www.default-site.example");
 		Log.e("url", myUrl);
 		myUrl = replaceOldUrl(myUrl);
@@ -330,7 +330,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-					SharedPreferences data = getSharedPreferences("web_data", Context.MODE_WORLD_READABLE);
+					SharedPreferences data = getSharedPreferences("web_data", Context.MODE_PRIVATE);
 		    		SharedPreferences.Editor editor = data.edit();
 		  	  		editor.putInt("tab_screen", 0);
 		  	  		editor.commit();
@@ -341,7 +341,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 	}
 	@Override
 	protected void onPause() {
-		SharedPreferences dataTab = getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+		SharedPreferences dataTab = getSharedPreferences("currentTab", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = dataTab.edit();
         if (lang.getInt("index", 0) == 2) {
         	editor.putInt("pos", 3);
@@ -358,11 +358,11 @@ public class WebResultActivity extends Activity implements OnClickListener {
 		TabHost th = tab.getTabHost();
 		th.setCurrentTab(0);
 		th.clearAllTabs();
-		SharedPreferences dataPref = getSharedPreferences("web_data", Context.MODE_WORLD_READABLE);
+		SharedPreferences dataPref = getSharedPreferences("web_data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putInt("tab_screen", 0);
 		edit.commit();
-		SharedPreferences data = getSharedPreferences("lang", Context.MODE_WORLD_READABLE);
+		SharedPreferences data = getSharedPreferences("lang", Context.MODE_PRIVATE);
     	int index = data.getInt("index", 0);
     	String[] titles = manager.Languages.get(index);
     
@@ -427,7 +427,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
           	TabSpec ts4 = th.newTabSpec("4");
             ts4.setIndicator(vi);
           	ts4.setContent(sbi);
-          	getSharedPreferences("currentTab", Context.MODE_WORLD_READABLE);
+          	getSharedPreferences("currentTab", Context.MODE_PRIVATE);
           	if (index != 2) {
           		th.addTab(ts);
           		th.addTab(ts2);
@@ -448,7 +448,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 		if (web.canGoBack()) {
 			web.goBack();
 		} else {
-			SharedPreferences data = getSharedPreferences("web_data", Context.MODE_WORLD_READABLE);
+			SharedPreferences data = getSharedPreferences("web_data", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = data.edit();
 			editor.putInt("tab_screen", 0);
 		  	editor.commit();

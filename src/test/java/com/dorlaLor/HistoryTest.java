@@ -137,6 +137,21 @@ public class HistoryTest {
     }
 
     @Test
+    public void recordsRemovedElsewhereLeaveNoRowsOnReturn() {
+        save("1", "Chez Nous");
+        Tabs tabs = openTabs();
+        HistoryActivity history = openHistory(tabs);
+        tabs.getTabHost().setCurrentTab(2);
+        DatabaseManager db = new DatabaseManager(app());
+        db.onCreate(db.getWritableDatabase());
+        db.deleteOneRecord(db.readList().get(0).ID);
+        db.close();
+
+        assertEquals(history, openHistory(tabs));
+        assertEquals(List.of(), shownTitles(history));
+    }
+
+    @Test
     public void offlineSavedMenuShowsTheConnectionNoticeThenTheList() {
         save("1", "Chez Nous");
         Tabs tabs = openTabs();

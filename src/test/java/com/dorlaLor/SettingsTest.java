@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -93,6 +94,8 @@ public class SettingsTest {
 
     @Test
     public void languageRowOpensTheListWhosePickRetitlesTheTabs() {
+        // From API 24 on, opening preferences world-readable throws
+        app().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
         Tabs tabs = openTabs();
         clickRow(settingList(openSettings(tabs)), 0);
         LanguagesList languages = (LanguagesList) tabs.getCurrentActivity();
