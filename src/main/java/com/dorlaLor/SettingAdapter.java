@@ -80,14 +80,14 @@ public class SettingAdapter  extends ArrayAdapter<String>implements OnCheckedCha
 				}
 			}
 			// The sound toggle reads 'isChecked' from the 'sound' preferences and is on by
-			// default. The arrow is GONE (8) and the toggle VISIBLE (0).
+			// default. The arrow is GONE and the toggle VISIBLE.
 			if(position==1){
 				dataPref=con.getSharedPreferences("sound", Integer.MIN_VALUE);
 				tgButton.setChecked(dataPref.getBoolean("isChecked", true));
 				tgButton.setTag(position);
 				tgButton.setOnCheckedChangeListener(this);
-				next.setVisibility(8);
-				tgButton.setVisibility(0);
+				next.setVisibility(View.GONE);
+				tgButton.setVisibility(View.VISIBLE);
 				img.setBackgroundResource(R.drawable.sound_icon);
 			}
 			if(position==2){
@@ -103,20 +103,20 @@ public class SettingAdapter  extends ArrayAdapter<String>implements OnCheckedCha
 				img.setBackgroundResource(R.drawable.version_icon);
 				TextView version=(TextView) rowView.findViewById(R.id.version);
 				version.setPadding(2, 0, 0, 0);
-				version.setVisibility(0);
-				next.setVisibility(8);
+				version.setVisibility(View.VISIBLE);
+				next.setVisibility(View.GONE);
 			}
 			if(position==4 ){
-				// For the listed device names this row turns INVISIBLE (4) and keeps its space;
-				// the mirrored layout uses GONE (8) instead.
+				// For the listed device names this row turns INVISIBLE and keeps its space;
+				// the mirrored layout uses GONE instead.
 				if(typeOfDevice.contentEquals("GT-I9000") || typeOfDevice.contentEquals("GT-I9100") || typeOfDevice.contentEquals("m0")){
-					rowView.setVisibility(4);
+					rowView.setVisibility(View.INVISIBLE);
 				}
 				img.setBackgroundResource(R.drawable.txt_align_icon);
 				tgButton.setChecked(dataPref.getBoolean("toAlign", false));
 				tgButton.setTag(position);
-				next.setVisibility(8);
-				tgButton.setVisibility(0);
+				next.setVisibility(View.GONE);
+				tgButton.setVisibility(View.VISIBLE);
 			}
 		}
 		else
@@ -155,8 +155,8 @@ public class SettingAdapter  extends ArrayAdapter<String>implements OnCheckedCha
 				tgButton.setChecked(dataPref.getBoolean("isChecked", true));
 				tgButton.setTag(position);
 				tgButton.setOnCheckedChangeListener(this);
-				next.setVisibility(8);
-				tgButton.setVisibility(0);
+				next.setVisibility(View.GONE);
+				tgButton.setVisibility(View.VISIBLE);
 				img.setBackgroundResource(R.drawable.sound_icon);
 			}
 			if(position==2){
@@ -171,19 +171,19 @@ public class SettingAdapter  extends ArrayAdapter<String>implements OnCheckedCha
 				((ImageView) rowView.findViewById(R.id.background)).setImageResource(R.drawable.default_btn);
 				img.setBackgroundResource(R.drawable.version_icon);
 				TextView tv=(TextView) rowView.findViewById(R.id.version);
-				tv.setVisibility(0);
-				next.setVisibility(8);
+				tv.setVisibility(View.VISIBLE);
+				next.setVisibility(View.GONE);
 			}
 			if(position==4 ){
 				if(typeOfDevice.contentEquals("GT-I9000") || typeOfDevice.contentEquals("GT-I9100") || typeOfDevice.contentEquals("m0")){
-					rowView.setVisibility(8);
+					rowView.setVisibility(View.GONE);
 				}
 
 				img.setBackgroundResource(R.drawable.txt_align_icon);
 				tgButton.setChecked(dataPref.getBoolean("toAlign", false));
 				tgButton.setTag(position);
-				next.setVisibility(8);
-				tgButton.setVisibility(0);
+				next.setVisibility(View.GONE);
+				tgButton.setVisibility(View.VISIBLE);
 			}
 		}
 		return rowView;

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,7 +84,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 
 		// setup web view
 		web = (WebView) findViewById(R.id.result_web);
-		web.setBackgroundColor(0);
+		web.setBackgroundColor(Color.TRANSPARENT);
 
 		this._activity = this;
 
