@@ -79,8 +79,6 @@ public class CameraTestActivity extends Activity {
 		editor2.commit();		
 		setContentView(R.layout.cam);
 
-		Texts = null;
-
 		SharedPreferences dataCamera = getSharedPreferences("camera",
 				MODE_PRIVATE);
 		
@@ -88,17 +86,12 @@ public class CameraTestActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		previewing = true;
-		mCamera = null;	
-		scanner = null;		
-		autoFocusHandler  = null;		
 		autoFocusHandler = new Handler();
 		mCamera = getCameraInstance();
 		scanner = new ImageScanner();
 		scanner.setConfig(0, Config.X_DENSITY, 1);
 		scanner.setConfig(0, Config.Y_DENSITY, 1);
 		
-		autoFocusCB = null;
-
 		autoFocusCB = new AutoFocusCallback() {
 			public void onAutoFocus(boolean success, Camera camera) {
 				autoFocusHandler.postDelayed(doAutoFocus, 1000);
@@ -113,9 +106,7 @@ public class CameraTestActivity extends Activity {
 			FrameLayout   preview = (FrameLayout)findViewById(R.id.cameraPreview);
 			preview.removeAllViews();
 			preview.addView(mPreview);
-			Editor editor;
-			editor =  dataCamera.edit();
-			editor = dataCamera.edit();
+			Editor editor = dataCamera.edit();
 			editor.putBoolean("camera", false);
 			editor.commit();
 		}
@@ -137,7 +128,6 @@ public class CameraTestActivity extends Activity {
 		
 		TextView	scanNotice = (TextView)findViewById(R.id.scan_notice);
 		scanNotice.setText(Texts[1]);
-		urlIndex.setHint(Texts[0]);
 		
 		TruncateAt ta = TextUtils.TruncateAt.END;
 		urlIndex.setEllipsize(ta);     
@@ -157,7 +147,6 @@ public class CameraTestActivity extends Activity {
 			urlIndex.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			go = (Button)findViewById(R.id.go2);
 			urlIndex.setHint(Texts[0]);
-			go = (Button)findViewById(R.id.go2);
 			
 			
 			urlIndex.setGravity(Gravity.RIGHT);
@@ -319,7 +308,7 @@ public class CameraTestActivity extends Activity {
 					if(checkUrl(url)){
 						SharedPreferences.Editor editor;
 						editor =  dataPref.edit();
-						editor.putString("link", url+"");
+						editor.putString("link", url);
 						editor.putInt("tab_screen", 1);
 						editor.commit();
 						Log.e("scanned",dataPref.getString("link","link"));
@@ -389,22 +378,21 @@ public class CameraTestActivity extends Activity {
 	private ProgressDialog pd;
 
 	// Turns a hotel link into the plain restaurant link by cutting out the hotel part
-	private String	 checkForDomain(String myUrl2){
+	private String	 checkForDomain(String url){
 
-		if(myUrl2.contains("www.portal-one.example/app/hotelrest/") && 
-				myUrl2.contains("/rest/")){	
-			Log.e("before",myUrl2);
-			String	giff = myUrl2;		
-			int	hotelIndex = giff.indexOf("/hotelrest");					
-			String	newUrl = giff.substring(0, hotelIndex);	
-			int	hotelIndex2 = giff.indexOf("/rest/");	
-			String	newUrl2 = giff.substring(hotelIndex2);
+		if(url.contains("www.portal-one.example/app/hotelrest/") && 
+				url.contains("/rest/")){	
+			Log.e("before",url);
+			int	hotelIndex = url.indexOf("/hotelrest");					
+			String	newUrl = url.substring(0, hotelIndex);	
+			int	hotelIndex2 = url.indexOf("/rest/");	
+			String	newUrl2 = url.substring(hotelIndex2);
 			newUrl = newUrl + newUrl2;
 			Log.e("after", newUrl);
-			myUrl2 = newUrl; 
+			url = newUrl; 
 
 		}
-		return myUrl2;
+		return url;
 	}
 
 	// Rebuilds the parent's tabs so the first tab shows the web result
@@ -454,7 +442,7 @@ public class CameraTestActivity extends Activity {
 			 his = new Intent(this, HistoryActivity.class);
 		}
 		else{
-			 his = new Intent(this, com.dorlaLor.ShowRestaurant.class);
+			 his = new Intent(this, ShowRestaurant.class);
 		}
 		TabHost.TabSpec	ts2 = th.newTabSpec("2");
 		ts2.setIndicator(historyIndicator);
@@ -487,8 +475,6 @@ public class CameraTestActivity extends Activity {
 		ts4.setContent(sbi);
 
 
-		getSharedPreferences("currentTab", 
-				MODE_PRIVATE);
 		
 		// Right-to-left language gets the tabs in reverse order
 		if(index != 2){

@@ -62,13 +62,11 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		// preparation, so the menu opens only for a row's button; the plain menu key gets false
 		// and no menu.
 		if (status > -1) {
-			getMenuInflater();
 			// intialize the remarks translations
 			manager.setNotesLanguages();
 			// get the selected languages index
 			int pos = lang.getInt("index", 0);
 			// set the selected translation
-			notes_langs = null;
 			// Kept in a field because onOptionsItemSelected reuses it; entries 0 to 7 are read
 			// there and here, so each translation must hold at least 8 strings.
 			notes_langs = manager.NotesLanguages.get(pos);
@@ -204,7 +202,6 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		// Everything is dropped and reloaded on each resume, so changes made on other tabs show
 		// up; status -1 keeps the menu closed until a row asks for it.
 		status = -1;
-		imagesCollections = null;
 		imagesCollections = new ArrayList<byte[]>();
 		Notes = null;
 		restaurantUrl = null;
@@ -256,8 +253,6 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		String strNum = String.valueOf(v.getTag());
 		int pos = Integer.valueOf(strNum);
 
-		new Intent(getApplicationContext(), ShowRestaurant.class).setFlags(65536);
-
 		dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putString("link", restaurantUrl[pos]);
@@ -285,10 +280,6 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		db = new DatabaseManager(this);
 		List<WebData> recieveList = db.readList();
 		Log.e("history", "elements=" + recieveList.size());
-		restaurantId = null;
-		restaurantUrl = null;
-		restaurantList = null;
-		restaurant_subList = null;
 		// The list is cleared and refilled in place, and all five arrays are sized from the same
 		// result, so one index addresses the same record in each.
 		imagesCollections.clear();
@@ -439,7 +430,6 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		ts4.setIndicator(indicato4);
 		ts4.setContent(sbi);
 
-		getSharedPreferences("currentTab", MODE_PRIVATE);
 		// For language index 2 the tabs are added in reverse, so the history tab sits at index 2
 		// (order 4, 3, 2, 1) instead of index 1.
 		if (index == 2) {

@@ -70,7 +70,6 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		editor = data.edit();
-		editor.commit();
 		editor.putBoolean("default_lang", false);
 		// The tapped list position is stored directly as the language index.
 		editor.putInt("index", position);
@@ -186,7 +185,6 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		ts4.setIndicator(indicato4);
 		ts4.setContent(sbi);
 
-		getSharedPreferences("currentTab", MODE_PRIVATE);
 		// Same reversed order for language 2, so the current tab stays on settings in both
 		// layouts.
 		if (index == 2) {

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.ToggleButton;
 
 /**
  * Settings screen hosted as the content of a tab in a TabActivity. The list labels, title and
@@ -51,7 +50,7 @@ public class SettingsActivity extends Activity implements
 		index = info.getInt("index", 0);
 		listView = (ListView) findViewById(R.id.settingList);
 		listView.setOnItemClickListener(this);
-		com.dorlaLor.LanguagesManager manager = new com.dorlaLor.LanguagesManager();
+		LanguagesManager manager = new LanguagesManager();
 		manager.setSettingsLanguage();
 		// index picks one entry per language, so it must be in range for SettingsLanguages,
 		// settingTitles and SettingsHeader alike.
@@ -126,7 +125,6 @@ public class SettingsActivity extends Activity implements
 			SharedPreferences dataPref = getSharedPreferences("sound", MODE_PRIVATE);
 			SharedPreferences.Editor editor = dataPref.edit();
 			boolean isChecked = dataPref.getBoolean("isChecked", true);
-			ToggleButton off = (ToggleButton) v.findViewById(R.id.sound);
 			if (!isChecked) {
 				editor.putBoolean("isChecked", true);
 				editor.commit();
@@ -160,7 +158,6 @@ public class SettingsActivity extends Activity implements
 		} else {
 			editor.putInt("pos", 2);
 		}
-		editor.commit();
 		editor.commit();
 		super.onPause();
 	}
@@ -267,8 +264,6 @@ public class SettingsActivity extends Activity implements
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
 		ts4.setIndicator(tabIndicator4);
 		ts4.setContent(sbi);
-
-		SharedPreferences Tab = getSharedPreferences("currentTab", MODE_PRIVATE);
 
 		// Language 2 adds the tabs in reverse. Current tab 2 in normal order and 1 in reversed
 		// order both select spec "3", the settings tab.

@@ -122,11 +122,8 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 				timeout = false;
 				// When offline, checkInternetConnection has already shown the alert, so only the
 				// spinner is dismissed here.
-				if (checkInternetConnection(_activity))
-					;
-				else
+				if (!checkInternetConnection(_activity))
 					progDialog.dismiss();
-				;
 				super.onLoadResource(view, url);
 			}
 
@@ -164,8 +161,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 				secondary.interrupt();
 				if (progDialog.isShowing() || progDialog != null)
 					progDialog.dismiss();
-				StrictMode.ThreadPolicy tp = StrictMode.ThreadPolicy.LAX;
-				StrictMode.setThreadPolicy(tp);
+				StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
 				timeout = false;
 				String updateId = "";
 				// Six is the length of "/rest/". For example, ".../rest/123?x=1" gives "123", and
@@ -179,7 +175,6 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 				}
 				Log.e("updateId", updateId);
 				Log.e("url to db", url);
-				url.contains("www.sample-site.example/");
 				db.onCreate(db.getWritableDatabase());
 				db.updateRecordDate(updateId);
 				db.close();
@@ -337,8 +332,6 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
 		ts4.setIndicator(tabIndicator4);
 		ts4.setContent(sbi);
-
-		SharedPreferences Tab = getSharedPreferences("currentTab", MODE_PRIVATE);
 
 		if (index != 2) {
 			th.addTab(tab_spec);

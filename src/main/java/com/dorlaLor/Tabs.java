@@ -187,7 +187,7 @@ public class Tabs extends TabActivity implements View.OnClickListener, OnFocusCh
 		
 	}
 	public void onFocusChange(View v, boolean hasFocus) {
-		tabIndex = Integer.valueOf(th.getCurrentTab());
+		tabIndex = th.getCurrentTab();
 	}
 	public void onTabChanged(String tabId) {
 		

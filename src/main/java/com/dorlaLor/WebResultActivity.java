@@ -240,7 +240,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 							InputStream is = httpResponse.getEntity().getContent();
 							Log.e("icon2", url1);
 							Log.e("title", view.getTitle());
-							Drawable image = (Drawable) Drawable.createFromStream(is, "src");
+							Drawable image = Drawable.createFromStream(is, "src");
 							db.onCreate(db.getWritableDatabase());
 							String getTitle = "";
 							String subTitle = "";
@@ -283,8 +283,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 			}
 			
 			private String urlForFavIcon(String url) {
-				String returnUrl = "";
-				returnUrl = url.substring(0, url.indexOf("/", url.indexOf("//") + 2) + 1);
+				String returnUrl = url.substring(0, url.indexOf("/", url.indexOf("//") + 2) + 1);
 				Log.e("result", returnUrl);
 				return returnUrl; 
 			}
@@ -427,7 +426,6 @@ public class WebResultActivity extends Activity implements OnClickListener {
           	TabSpec ts4 = th.newTabSpec("4");
             ts4.setIndicator(vi);
           	ts4.setContent(sbi);
-          	getSharedPreferences("currentTab", Context.MODE_PRIVATE);
           	if (index != 2) {
           		th.addTab(ts);
           		th.addTab(ts2);
