@@ -101,7 +101,7 @@ public class CameraTestActivity extends Activity {
 
 		// The preview is attached directly only on the first start
 		if (dataCamera.getBoolean("camera", true) == false) {
-			new unpackit().execute("test");
+			new AttachPreview().execute("test");
 		} else {
 			FrameLayout   preview = (FrameLayout)findViewById(R.id.cameraPreview);
 			preview.removeAllViews();
@@ -199,7 +199,7 @@ public class CameraTestActivity extends Activity {
 					InputMethodManager imm = (InputMethodManager)getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(urlIndex.getWindowToken(), 0);
-					getView();
+					rebuildTabs();
 				}
 				else{
 					AlertDialog.Builder	 alert = new AlertDialog.Builder(CameraTestActivity.this);
@@ -328,7 +328,7 @@ public class CameraTestActivity extends Activity {
 							}
 						};
 						th.start();
-						getView();
+						rebuildTabs();
 					}
 					else{
 						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CameraTestActivity.this);
@@ -396,7 +396,7 @@ public class CameraTestActivity extends Activity {
 	}
 
 	// Rebuilds the parent's tabs so the first tab shows the web result
-	private void getView(){
+	private void rebuildTabs(){
 
 		TabActivity tAct = (TabActivity) this.getParent();
 		TabHost th = tAct.getTabHost();
@@ -469,10 +469,10 @@ public class CameraTestActivity extends Activity {
 		icon = (TextView)tabIndicator.findViewById(R.id.icon_text);
 		icon.setText(titles[3]);
 
-		Intent sbi = new Intent(this, AboutActivity.class);
+		Intent about = new Intent(this, AboutActivity.class);
 		TabHost.TabSpec	ts4 = th.newTabSpec("4");
 		ts4.setIndicator(tabIndicator);
-		ts4.setContent(sbi);
+		ts4.setContent(about);
 
 
 		
@@ -494,7 +494,7 @@ public class CameraTestActivity extends Activity {
 
 
 	}
-	private class unpackit extends AsyncTask<String, Void, String> {
+	private class AttachPreview extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... params) {

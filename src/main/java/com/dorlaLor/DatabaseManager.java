@@ -150,7 +150,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			return getList;
 		}
 	}
-	public String	getOneRercord(int row){
+	public String	getOneRecord(int row){
 		Cursor	cur = db.rawQuery("SELECT * from " + tableName + " WHERE " + ID + "=" + row, null);
 		cur.moveToFirst();
 		String Currentnote = null;

@@ -141,7 +141,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 			db.onCreate(db.getWritableDatabase());
 			// The stored ID must be a decimal integer string; Integer.valueOf throws
 			// NumberFormatException otherwise.
-			editor.setText(db.getOneRercord(Integer.valueOf(restaurantId[position])));
+			editor.setText(db.getOneRecord(Integer.valueOf(restaurantId[position])));
 			db.close();
 			// set up the click listener
 			remark.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 			d_title.setText(notes_langs[2]);
 			// set the content of the remark
 			db.onCreate(db.getWritableDatabase());
-			note.setText(db.getOneRercord(Integer.valueOf(restaurantId[position])));
+			note.setText(db.getOneRecord(Integer.valueOf(restaurantId[position])));
 			db.close();
 			// set up the click listener
 			close2.setOnClickListener(this);
@@ -256,11 +256,11 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		dataPref = getSharedPreferences("web_data", MODE_PRIVATE);
 		SharedPreferences.Editor edit = dataPref.edit();
 		edit.putString("link", restaurantUrl[pos]);
-		// history = 1 makes getView put ShowRestaurant in the second tab instead of this screen.
+		// history = 1 makes rebuildTabs put ShowRestaurant in the second tab instead of this screen.
 		edit.putInt("history", 1);
 		edit.commit();
 
-		getView();
+		rebuildTabs();
 	}
 
 	// set the position of the selected item to be edited
@@ -324,7 +324,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		edit.commit();
 		Log.e("num2", "=" + dataPref.getInt("history", 0));
 
-		getView();
+		rebuildTabs();
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 	}
 
 	// intialize all tabs content in the view
-	private void getView() {
+	private void rebuildTabs() {
 		// Only works when this activity is hosted by a TabActivity; otherwise the cast or
 		// getTabHost fails.
 		TabActivity tab = (TabActivity) getParent();
@@ -386,9 +386,9 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		ts.setIndicator(indicator);
 		ts.setContent(i);
 
-		View indicato2 = getLayoutInflater().inflate(R.layout.tab_indicator_history, null);
-		indicato2.setId(2);
-		TextView icon1 = (TextView) indicato2.findViewById(R.id.icon_text);
+		View indicator2 = getLayoutInflater().inflate(R.layout.tab_indicator_history, null);
+		indicator2.setId(2);
+		TextView icon1 = (TextView) indicator2.findViewById(R.id.icon_text);
 		icon1.setText(titles[1]);
 
 		Intent his;
@@ -399,12 +399,12 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		}
 
 		TabHost.TabSpec ts2 = th.newTabSpec("2");
-		ts2.setIndicator(indicato2);
+		ts2.setIndicator(indicator2);
 		ts2.setContent(his);
 
-		View indicato3 = getLayoutInflater().inflate(R.layout.tab_indicator_settings, null);
-		indicato3.setId(3);
-		TextView icon2 = (TextView) indicato3.findViewById(R.id.icon_text);
+		View indicator3 = getLayoutInflater().inflate(R.layout.tab_indicator_settings, null);
+		indicator3.setId(3);
+		TextView icon2 = (TextView) indicator3.findViewById(R.id.icon_text);
 		icon2.setText(titles[2]);
 
 		Intent sa;
@@ -416,19 +416,19 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		}
 
 		TabHost.TabSpec ts3 = th.newTabSpec("3");
-		ts3.setIndicator(indicato3);
+		ts3.setIndicator(indicator3);
 		ts3.setContent(sa);
 
-		View indicato4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
-		indicato4.setId(4);
-		TextView icon3 = (TextView) indicato4.findViewById(R.id.icon_text);
+		View indicator4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
+		indicator4.setId(4);
+		TextView icon3 = (TextView) indicator4.findViewById(R.id.icon_text);
 		icon3.setText(titles[3]);
 
-		Intent sbi = new Intent(this, AboutActivity.class);
+		Intent about = new Intent(this, AboutActivity.class);
 
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
-		ts4.setIndicator(indicato4);
-		ts4.setContent(sbi);
+		ts4.setIndicator(indicator4);
+		ts4.setContent(about);
 
 		// For language index 2 the tabs are added in reverse, so the history tab sits at index 2
 		// (order 4, 3, 2, 1) instead of index 1.

@@ -75,7 +75,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		editor.putInt("index", position);
 		editor.commit();
 		this.position = position;
-		getView();
+		rebuildTabs();
 	}
 
 	@Override
@@ -101,10 +101,10 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 	 */
 	@Override
 	public void onClick(View arg0) {
-		getView();
+		rebuildTabs();
 	}
 
-	private void getView() {
+	private void rebuildTabs() {
 		// Requires a TabActivity parent; otherwise the cast or getTabHost fails.
 		TabActivity tab = (TabActivity) getParent();
 		TabHost th = tab.getTabHost();
@@ -141,9 +141,9 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		ts.setIndicator(indicator);
 		ts.setContent(i);
 
-		View indicato2 = getLayoutInflater().inflate(R.layout.tab_indicator_history, null);
-		indicato2.setId(2);
-		TextView icon1 = (TextView) indicato2.findViewById(R.id.icon_text);
+		View indicator2 = getLayoutInflater().inflate(R.layout.tab_indicator_history, null);
+		indicator2.setId(2);
+		TextView icon1 = (TextView) indicator2.findViewById(R.id.icon_text);
 		icon1.setText(titles[1]);
 
 		Intent his;
@@ -154,12 +154,12 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		}
 
 		TabHost.TabSpec ts2 = th.newTabSpec("2");
-		ts2.setIndicator(indicato2);
+		ts2.setIndicator(indicator2);
 		ts2.setContent(his);
 
-		View indicato3 = getLayoutInflater().inflate(R.layout.tab_indicator_settings, null);
-		indicato3.setId(3);
-		TextView icon2 = (TextView) indicato3.findViewById(R.id.icon_text);
+		View indicator3 = getLayoutInflater().inflate(R.layout.tab_indicator_settings, null);
+		indicator3.setId(3);
+		TextView icon2 = (TextView) indicator3.findViewById(R.id.icon_text);
 		icon2.setText(titles[2]);
 
 		Intent sa;
@@ -171,19 +171,19 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 		}
 
 		TabHost.TabSpec ts3 = th.newTabSpec("3");
-		ts3.setIndicator(indicato3);
+		ts3.setIndicator(indicator3);
 		ts3.setContent(sa);
 
-		View indicato4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
-		indicato4.setId(4);
-		TextView icon3 = (TextView) indicato4.findViewById(R.id.icon_text);
+		View indicator4 = getLayoutInflater().inflate(R.layout.tab_indicator_about, null);
+		indicator4.setId(4);
+		TextView icon3 = (TextView) indicator4.findViewById(R.id.icon_text);
 		icon3.setText(titles[3]);
 
-		Intent sbi = new Intent(this, AboutActivity.class);
+		Intent about = new Intent(this, AboutActivity.class);
 
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
-		ts4.setIndicator(indicato4);
-		ts4.setContent(sbi);
+		ts4.setIndicator(indicator4);
+		ts4.setContent(about);
 
 		// Same reversed order for language 2, so the current tab stays on settings in both
 		// layouts.
@@ -208,7 +208,7 @@ public class LanguagesList extends Activity implements AdapterView.OnItemClickLi
 	@Override
 	public void onBackPressed() {
 		// Back rebuilds the tabs and returns to Settings instead of finishing the activity.
-		getView();
+		rebuildTabs();
 	}
 
 }

@@ -82,7 +82,7 @@ public class SettingsActivity extends Activity implements
 		int pos = Integer.valueOf(posStr);
 		Log.e("click", posStr);
 		if (pos == 0) {
-			getView();
+			rebuildTabs();
 		} else if (pos == 1) {
 			Intent intB = new Intent(this, AboutActivity.class);
 			startActivity(intB);
@@ -182,7 +182,7 @@ public class SettingsActivity extends Activity implements
 	 * Rebuilds all four tabs of the parent TabHost. The parent must be a TabActivity, or the cast
 	 * throws.
 	 */
-	private void getView() {
+	private void rebuildTabs() {
 		
 		TabActivity tab = (TabActivity) this.getParent();
 		TabHost th = tab.getTabHost();
@@ -260,10 +260,10 @@ public class SettingsActivity extends Activity implements
 		TextView title4 = (TextView) tabIndicator4
 				.findViewById(R.id.icon_text);
 		title4.setText(titles[3]);
-		Intent sbi = new Intent(this, AboutActivity.class);
+		Intent about = new Intent(this, AboutActivity.class);
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
 		ts4.setIndicator(tabIndicator4);
-		ts4.setContent(sbi);
+		ts4.setContent(about);
 
 		// Language 2 adds the tabs in reverse. Current tab 2 in normal order and 1 in reversed
 		// order both select spec "3", the settings tab.

@@ -219,7 +219,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		getView();
+		rebuildTabs();
 	}
 
 	/**
@@ -246,14 +246,14 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		if (web.canGoBack())
 			web.goBack();
 		else
-			getView();
+			rebuildTabs();
 	}
 
 	/**
 	 * Resets history to 0 before the specs are built, so the second tab hosts HistoryActivity
 	 * again. Current tab 1 in normal order and 2 in reversed order both select spec "2".
 	 */
-	private void getView() {
+	private void rebuildTabs() {
 
 		TabActivity tab = (TabActivity) this.getParent();
 		TabHost th = tab.getTabHost();
@@ -328,10 +328,10 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 		TextView title4 = (TextView) tabIndicator4
 				.findViewById(R.id.icon_text);
 		title4.setText(titles[3]);
-		Intent sbi = new Intent(this, AboutActivity.class);
+		Intent about = new Intent(this, AboutActivity.class);
 		TabHost.TabSpec ts4 = th.newTabSpec("4");
 		ts4.setIndicator(tabIndicator4);
-		ts4.setContent(sbi);
+		ts4.setContent(about);
 
 		if (index != 2) {
 			th.addTab(tab_spec);
@@ -385,7 +385,7 @@ public class ShowRestaurant extends Activity implements View.OnClickListener {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 				// OK leaves this page by rebuilding the tabs with the history list.
-				getView();
+				rebuildTabs();
 			}
 		}).show();
 

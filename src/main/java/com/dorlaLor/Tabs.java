@@ -158,10 +158,10 @@ public class Tabs extends TabActivity implements View.OnClickListener, OnFocusCh
        	icon = (TextView)vi.findViewById(R.id.icon_text);
       	icon.setText(titles[3]);
       	  	
-      	Intent sbi = new Intent(this, AboutActivity.class);
+      	Intent about = new Intent(this, AboutActivity.class);
       	TabSpec ts4 = th.newTabSpec("4");
         ts4.setIndicator(vi);
-      	ts4.setContent(sbi);
+      	ts4.setContent(about);
       	this.data = getSharedPreferences("currentTab", Context.MODE_PRIVATE);
       	tabIndex = data.getInt("pos", 0);
         th.setOnFocusChangeListener(this);    

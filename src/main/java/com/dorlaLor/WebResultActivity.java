@@ -242,27 +242,27 @@ public class WebResultActivity extends Activity implements OnClickListener {
 							Log.e("title", view.getTitle());
 							Drawable image = Drawable.createFromStream(is, "src");
 							db.onCreate(db.getWritableDatabase());
-							String getTitle = "";
+							String restaurantName = "";
 							String subTitle = "";
 							if (view.getTitle() != null) {
 								if (view.getTitle().contains(":") && view.getTitle().contains("--")) {
 									String subString1 = view.getTitle().substring(view.getTitle().indexOf(":") + 1);
-									getTitle = subString1.substring(0, subString1.indexOf("--")).trim();
+									restaurantName = subString1.substring(0, subString1.indexOf("--")).trim();
 									subTitle = subString1.substring(subString1.indexOf("--") + 2).trim().replace("--", ",");
 								} else {
 									toAdd = false;
 								}
 							} else {
-								getTitle = "no title";
+								restaurantName = "no title";
 							}
 							if (toAdd) {
 								if (image != null) {
 									Log.e("non-default", "logo");
-									db.addNewWebPage(myUrl, getTitle, subTitle, image, "", restId);
+									db.addNewWebPage(myUrl, restaurantName, subTitle, image, "", restId);
 								} else {
 									Log.e("default", "logo");
 									Drawable defaultImage = getResources().getDrawable( R.drawable.deafault_logo );
-									db.addNewWebPage(myUrl, getTitle, subTitle, defaultImage, "", restId);
+									db.addNewWebPage(myUrl, restaurantName, subTitle, defaultImage, "", restId);
 									 Log.e("image", "image");
 								}
 								toAdd = false;
@@ -333,7 +333,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 		    		SharedPreferences.Editor editor = data.edit();
 		  	  		editor.putInt("tab_screen", 0);
 		  	  		editor.commit();
-		  	  		getView();
+		  	  		rebuildTabs();
 					break;
 		}	
 		
@@ -352,7 +352,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 		super.onPause();
 	}
 	
-	private void getView() {
+	private void rebuildTabs() {
 		TabActivity tab = (TabActivity) getParent();
 		TabHost th = tab.getTabHost();
 		th.setCurrentTab(0);
@@ -422,10 +422,10 @@ public class WebResultActivity extends Activity implements OnClickListener {
            	icon = (TextView)vi.findViewById(R.id.icon_text);
           	icon.setText(titles[3]);
           	  	
-          	Intent sbi = new Intent(this, AboutActivity.class);
+          	Intent about = new Intent(this, AboutActivity.class);
           	TabSpec ts4 = th.newTabSpec("4");
             ts4.setIndicator(vi);
-          	ts4.setContent(sbi);
+          	ts4.setContent(about);
           	if (index != 2) {
           		th.addTab(ts);
           		th.addTab(ts2);
@@ -450,7 +450,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 			SharedPreferences.Editor editor = data.edit();
 			editor.putInt("tab_screen", 0);
 		  	editor.commit();
-		  	getView();	
+		  	rebuildTabs();	
 		}
 		
 	}
@@ -480,7 +480,7 @@ public class WebResultActivity extends Activity implements OnClickListener {
 	     	 
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
-					getView();
+					rebuildTabs();
 				}
 	            }
 			).show(); 
